@@ -1,0 +1,7 @@
+package org.melnodex.jungleadventure.ad;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class DDAdUtils {
+}
