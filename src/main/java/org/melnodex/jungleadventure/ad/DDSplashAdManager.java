@@ -99,6 +99,7 @@ public class DDSplashAdManager implements DDSplashAdListener{
         // at that time.
         if(ad != null){
             this.splashAd = ad;
+            ((DDApplication) mainActive).setShowSplash(true);
             ((Cocos2dxActivity) mainActive).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

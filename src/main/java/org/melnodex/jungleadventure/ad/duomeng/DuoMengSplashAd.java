@@ -16,8 +16,8 @@ import org.melnodex.jungleadventure.ad.DDSplashAdBase;
 import org.melnodex.jungleadventure.ad.DDSplashAdListener;
 
 /**
- * Splash wrapper for the DuoMeng channel. initAd only stores the ids; load() creates the SDK
- * object and starts it.
+ * Splash wrapper for the DuoMeng channel. initAd stores the ids and calls load(), which creates
+ * the SDK object and starts it.
  */
 public class DuoMengSplashAd extends DDSplashAdBase implements b {
 
@@ -34,6 +34,7 @@ public class DuoMengSplashAd extends DDSplashAdBase implements b {
         this.codeId = codeId;
         // Kept for load(), which builds the SDK object from it.
         this.appId = appId;
+        load();
     }
 
     @Override

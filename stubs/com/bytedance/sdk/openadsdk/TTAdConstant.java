@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Pangle ad SDK (an ad service, not rebuilt here): its constants.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConstant {
+
+    public static final int VERTICAL = 2;
+
+    public static final int INTERACTION_TYPE_BROWSER = 2;
+    public static final int INTERACTION_TYPE_DOWNLOAD = 4;
+
+    public enum RitScenes {
+        CUSTOMIZE_SCENES
+    }
+}
