@@ -79,7 +79,7 @@ public class JniMsgManager {
     }
 
     public static void js_call_reqPermission(){
-
+        ((DDApplication) getInstance().mainActive).requestPermission();
     }
 
     //获取渠道标识
