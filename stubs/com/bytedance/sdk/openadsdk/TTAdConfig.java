@@ -7,22 +7,27 @@ package com.bytedance.sdk.openadsdk;
 public class TTAdConfig {
 
     private String appId;
+    private boolean useTextureView;
     private String appName;
+    private boolean paid;
+    private int titleBarTheme;
+    private boolean allowShowNotify;
+    private boolean allowShowPageWhenScreenLock;
+    private boolean debug;
+    private int[] directDownloadNetworkType;
+    private boolean supportMultiProcess;
+    private String[] needClearTaskReset;
 
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
-        private boolean useTextureView;
-        private boolean paid;
-        private int titleBarTheme;
-        private boolean allowShowNotify;
-        private boolean allowShowPageWhenScreenLock;
-        private boolean debug;
-        private int[] directDownloadNetworkType;
-        private boolean supportMultiProcess;
-        private String[] needClearTaskReset;
 
         public Builder appId(String appId) {
             config.appId = appId;
+            return this;
+        }
+
+        public Builder useTextureView(boolean use) {
+            config.useTextureView = use;
             return this;
         }
 
@@ -31,48 +36,43 @@ public class TTAdConfig {
             return this;
         }
 
-        public Builder useTextureView(boolean use) {
-            useTextureView = use;
-            return this;
-        }
-
         public Builder paid(boolean paid) {
-            this.paid = paid;
+            config.paid = paid;
             return this;
         }
 
         public Builder titleBarTheme(int theme) {
-            titleBarTheme = theme;
+            config.titleBarTheme = theme;
             return this;
         }
 
         public Builder allowShowNotify(boolean allow) {
-            allowShowNotify = allow;
+            config.allowShowNotify = allow;
             return this;
         }
 
         public Builder allowShowPageWhenScreenLock(boolean allow) {
-            allowShowPageWhenScreenLock = allow;
+            config.allowShowPageWhenScreenLock = allow;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            this.debug = debug;
+            config.debug = debug;
             return this;
         }
 
         public Builder directDownloadNetworkType(int... types) {
-            directDownloadNetworkType = types;
+            config.directDownloadNetworkType = types;
             return this;
         }
 
         public Builder supportMultiProcess(boolean support) {
-            supportMultiProcess = support;
+            config.supportMultiProcess = support;
             return this;
         }
 
         public Builder needClearTaskReset(String... activities) {
-            needClearTaskReset = activities;
+            config.needClearTaskReset = activities;
             return this;
         }
 
