@@ -25,6 +25,7 @@ public class SplashAdTest extends AppTestBase {
 
     /** Shows a splash ad on the channel, checks it is on screen, lets it end; the script lines. */
     private List<String> showSplash(int channel) {
+        clearScript();
         JniMsgManager.js_call_createAndShowSplashAd(channel, "", "splash-code");
         List<String> shown = script();
         View splashView = app.findViewById(R.id.splash_container);
