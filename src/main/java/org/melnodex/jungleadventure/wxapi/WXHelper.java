@@ -19,6 +19,7 @@ import org.melnodex.jungleadventure.DDApplication;
  */
 public class WXHelper {
 
+    // The WeChat app id (a placeholder, like the ad app ids).
     private static final String APP_ID = "YOUR_WX_APP_ID";
 
     private static WXHelper mInstace = null;

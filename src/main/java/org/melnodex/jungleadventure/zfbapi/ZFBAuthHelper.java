@@ -18,7 +18,7 @@ import org.melnodex.jungleadventure.DDApplication;
  */
 public class ZFBAuthHelper {
 
-    // The scheme Alipay returns to after the authorisation.
+    // The scheme Alipay returns to after the authorisation (a placeholder, like the ad app ids).
     private static final String SCHEME = "YOUR_ZFB_SCHEME";
 
     private static ZFBAuthHelper mInstace = null;
