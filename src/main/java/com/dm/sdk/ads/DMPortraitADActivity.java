@@ -573,6 +573,7 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
+        volumeController.setListener(this);
         volumeController.register();
     }
 
