@@ -1,38 +1,36 @@
 /*
  * Stand-in for the DuoMeng ad SDK's splash (the SDK is not rebuilt here): a() loads, a(container)
- * shows a plain ad view in the container for SHOW_MS, then dismisses it. A request with a code id
- * is filled with one ad, one without fails through onNoAd. Every callback comes on the main
- * looper.
+ * puts the shared placeholder ad view into the container, which reports the present, a click and
+ * the dismissal when its countdown ends. A request with a code id is filled with one ad, one
+ * without fails through onNoAd. Callbacks come on the main looper.
  */
 package com.dm.sdk.ads.c;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dm.sdk.core.SdkContext;
 import com.dm.sdk.util.Logger;
 
+import standin.CountdownAdView;
+
 public class a {
 
     private static final int ERROR_NO_CODE_ID = 1;
-    // How long the ad shows, and how long a loaded ad stays valid.
-    private static final long SHOW_MS = 5000;
-    private static final long VALID_MS = 30 * 60 * 1000;
+    private static final long AD_LIFETIME_MS = 30 * 60 * 1000;
 
+    private final Activity activity;
     private final String codeId;
     private final b listener;
     private final int timeout;
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public a(Activity activity, String appId, String codeId, b listener, int timeout) {
+        this.activity = activity;
         this.codeId = codeId;
         this.listener = listener;
         this.timeout = timeout;
@@ -41,7 +39,7 @@ public class a {
 
     public void a() {
         Log.i(Logger.TAG, "splash request, code id " + codeId + ", timeout " + timeout + " ms");
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(codeId)) {
@@ -49,37 +47,31 @@ public class a {
                     return;
                 }
                 listener.onAdFilled();
-                listener.onAdLoaded(System.currentTimeMillis() + VALID_MS);
+                listener.onAdLoaded(SystemClock.elapsedRealtime() + AD_LIFETIME_MS);
             }
         });
     }
 
-    public void a(final ViewGroup container) {
-        final TextView adView = new TextView(container.getContext());
-        adView.setText("多盟开屏广告 " + codeId);
-        adView.setGravity(Gravity.CENTER);
-        adView.setBackgroundColor(Color.rgb(0x1E, 0x88, 0xE5));
-        adView.setTextColor(Color.WHITE);
-        adView.setOnClickListener(new View.OnClickListener() {
+    public void a(ViewGroup container) {
+        container.addView(new CountdownAdView(activity, new CountdownAdView.Listener() {
             @Override
-            public void onClick(View view) {
-                listener.onAdClicked();
-            }
-        });
-        container.addView(adView, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
+            public void onShown(CountdownAdView view) {
                 listener.onAdPresent();
             }
-        });
-        handler.postDelayed(new Runnable() {
+
             @Override
-            public void run() {
-                container.removeView(adView);
+            public void onClicked(CountdownAdView view) {
+                listener.onAdClicked();
+            }
+
+            @Override
+            public void onTick(long millisLeft) {
+            }
+
+            @Override
+            public void onFinished(CountdownAdView view) {
                 listener.onAdDismissed();
             }
-        }, SHOW_MS);
+        }));
     }
 }
