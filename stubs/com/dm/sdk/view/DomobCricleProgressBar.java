@@ -25,10 +25,6 @@ public class DomobCricleProgressBar extends TextView {
     private ProgressType progressType = ProgressType.COUNT_BACK;
     private int progress = 100;
 
-    public DomobCricleProgressBar(Context context) {
-        this(context, null);
-    }
-
     public DomobCricleProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

@@ -9,10 +9,6 @@ import android.widget.VideoView;
 
 public class DomobVideoView extends VideoView {
 
-    public DomobVideoView(Context context) {
-        super(context);
-    }
-
     public DomobVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
