@@ -1,5 +1,5 @@
 /*
- * Shared by the ad SDK stand-ins (Pangle, GDT, Baidu splash ads): a placeholder ad view that
+ * Shared by the ad SDK stand-ins (Pangle, GDT, Baidu, DuoMeng splash ads): a placeholder ad view that
  * shows the seconds left, reports when it is shown in a window and when it is clicked, ticks once
  * a second and reports the end of its countdown. No ad is fetched or drawn.
  */
