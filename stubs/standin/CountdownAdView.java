@@ -1,7 +1,7 @@
 /*
- * Shared by the ad SDK stand-ins (Pangle, GDT, Baidu, DuoMeng splash ads): a placeholder ad view that
- * shows the seconds left, reports when it is shown in a window and when it is clicked, ticks once
- * a second and reports the end of its countdown. No ad is fetched or drawn.
+ * Shared by the ad SDK stand-ins (Pangle, GDT, Baidu, DuoMeng splash ads): a placeholder ad view
+ * that shows the seconds left, reports when it is shown in a window and when it is clicked, ticks
+ * once a second and reports the end of its countdown. No ad is fetched or drawn.
  */
 package standin;
 
