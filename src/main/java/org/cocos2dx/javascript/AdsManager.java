@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -161,7 +162,12 @@ public class AdsManager {
                 TTAdManagerHolder.init(getInstance().mainActive);
                 //创建TTAdNative对象
                 mTTAdNative = TTAdManagerHolder.get().createAdNative(getInstance().mainActive);
-
+                // The splash view is kept hidden in the main layout until a splash ad shows in its
+                // container.
+                mSplashView = LayoutInflater.from(mainActive).inflate(org.melnodex.jungleadventure.R.layout.activity_splash, null);
+                mSplashContainer = (FrameLayout) mSplashView.findViewById(org.melnodex.jungleadventure.R.id.splash_container);
+                mSplashView.setVisibility(View.INVISIBLE);
+                ((org.melnodex.jungleadventure.DDApplication) mainActive).getMainFrameLayout().addView(mSplashView);
             }
         });
         Log.i("穿山甲初始化" , "chuanShanJiaInit");
@@ -447,10 +453,13 @@ public class AdsManager {
         getInstance().getCocos2dxActivity().runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                // The JS call receives the channel, the escaped reward name and the amount.
+                // Only a verified reward reaches the JS call, with the channel, the escaped reward
+                // name and the amount.
                 String l_sBuff = "adsMgr.androidVideoRewardVerify"+"("+channel+",\"" + escapeJs(rewardName) + "\"," + rewardAmount + ");";
 
-                Cocos2dxJavascriptJavaBridge.evalString(l_sBuff);
+                if (rewardVerify) {
+                    Cocos2dxJavascriptJavaBridge.evalString(l_sBuff);
+                }
             }
         });
     }

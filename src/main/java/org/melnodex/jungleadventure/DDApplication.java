@@ -215,11 +215,14 @@ public class DDApplication extends AppActivity {
 
         File file = new File(filePath);
         boolean success = false;
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        // A missing or undecodable file is left untouched and reported as a failure.
+        if (bitmap == null) {
+            showToastTips("保存到相册失败");
+            return;
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
             showDebugText("保存成功");
             success = true;
         } catch (FileNotFoundException e) {
@@ -242,7 +245,7 @@ public class DDApplication extends AppActivity {
             success = false;
         }
         // Asks the media scanner to index the path so the gallery shows it.
-        AppActivity.getContext().getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+        AppActivity.getContext().getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
         String title = success ? String.format("%s已经保存到相册",fileName):"保存到相册失败";
 

@@ -32,6 +32,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowLog;
@@ -142,6 +144,15 @@ public class JniMsgManagerTest extends AppTestBase {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(app.getContentResolver()).getInsertStatements().get(0).getUri());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("clzt\\d{14}已经保存到相册"));
+
+        // A file that is no picture is left as it is, and the failure is shown.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File text = new File(app.getCacheDir(), "note.txt");
+        Files.write(text.toPath(), "note".getBytes());
+        JniMsgManager.js_call_saveToPhotoalbum(text.getAbsolutePath());
+        ShadowLooper.idleMainLooper();
+        assertEquals("note", new String(Files.readAllBytes(text.toPath())));
+        assertEquals("保存到相册失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -115,6 +115,7 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
         rewardBean = (RewardBean) getIntent().getSerializableExtra("rewardBean");
         adSlotConfig = SdkContext.getInstance().getAdSlotConfig();
         adTracker = new AdTracker();
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         volumeController = new VolumeController(this);
         volumeController.setListener(this);
         findViews();
@@ -258,11 +259,16 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
                                         // The seek-complete listener set in onPrepared restarts
                                         // playback when the video is not playing, so this seek
                                         // also resumes the video.
-                                        videoView.seekTo(playbackPosition);
+                                        if (activity == DMPortraitADActivity.this) {
+                                            videoView.seekTo(playbackPosition);
+                                        }
                                     }
 
                                     @Override
                                     public void onActivityPaused(Activity activity) {
+                                        if (activity != DMPortraitADActivity.this) {
+                                            return;
+                                        }
                                         if(videoView.isPlaying()){
                                             videoView.pause();
                                         }
@@ -279,15 +285,20 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
 
                                     @Override
                                     public void onActivityDestroyed(Activity activity) {
-                                        // Stops the progress updates and the polling thread. The
-                                        // thread exits at its next loop check, within about 500
-                                        // ms.
+                                        // When this screen is destroyed, stops the progress
+                                        // updates and the polling thread, and drops this
+                                        // callback. The thread exits at its next loop check,
+                                        // within about 500 ms.
+                                        if (activity != DMPortraitADActivity.this) {
+                                            return;
+                                        }
                                         if (progressTimer != null) {
                                             progressTimer.removeCallbacksAndMessages(null);
                                         }
                                         if (playbackThread != null) {
                                             playbackThread.setRunning(false);
                                         }
+                                        ((Application) getApplicationContext()).unregisterActivityLifecycleCallbacks(this);
 
                                     }
                                 });
@@ -295,9 +306,10 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onError(DownloadError downloadError) {
-                        // On download failure only a statistic is sent. The video is never
-                        // started.
+                        // On download failure a statistic is sent and the video is never
+                        // started, so the close button is shown at once.
                         StatisticsReporter.reportStatistic(60200, adSlotConfig, DMPortraitADActivity.this);
+                        closeButton.setVisibility(View.VISIBLE);
                     }
                 });
     }
@@ -348,13 +360,13 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
             ReportUtils.reportError(adSlotConfig,this, 5, 50004);
         } else {
             try {
-                // http/HTTP links that are not .apk files open in the in-app DMAdActivity. That
-                // path does not set landingOpened, so the return check below never fires for it.
+                // http/HTTP links that are not .apk files open in the in-app DMAdActivity.
                 if ((actionUrl.startsWith("http") || actionUrl.startsWith("HTTP")) && !actionUrl.endsWith(".apk")) {
                     // 跳转WebView
                     Intent intent = new Intent(this, DMAdActivity.class);
                     intent.putExtra("url", actionUrl);
                     startActivity(intent);
+                    landingOpened = true;
                 } else {
                     // 跳转默认浏览器
                     Intent urlintent = new Intent(Intent.ACTION_VIEW, Uri.parse(actionUrl));
@@ -390,7 +402,7 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onActivityResumed(Activity activity) {
-                        if (landingOpened) {
+                        if (landingOpened && activity == DMPortraitADActivity.this) {
                             long resumedTime = System.currentTimeMillis();
                             // 本次onResume时间减去上次onPause时间
                             long delayTime = resumedTime - pausedTime;
@@ -423,9 +435,10 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void onActivityPaused(Activity activity) {
                         // 记录下onPause时间
-                        if (landingOpened) {
+                        if (landingOpened && activity == DMPortraitADActivity.this) {
                             // The pause time is only recorded while a landing page is open. This
-                            // keeps the delay measured from leaving for the landing page.
+                            // keeps the delay measured from this screen leaving for the landing
+                            // page.
                             pausedTime = System.currentTimeMillis();
                         }
                     }
@@ -441,7 +454,9 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onActivityDestroyed(Activity activity) {
-
+                        if (activity == DMPortraitADActivity.this) {
+                            ((Application) getApplicationContext()).unregisterActivityLifecycleCallbacks(this);
+                        }
                     }
                 });
     }
@@ -472,7 +487,7 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
                 muteImage.setImageResource(DrawableRes.domob_vedio_ver_mute);
                 audioManager.setStreamVolume(
                         AudioManager.STREAM_MUSIC,
-                        -1,
+                        0,
                         0);
             } else {
                 muteImage.setImageResource(DrawableRes.domob_vedio_ver_no_mute);
@@ -530,7 +545,7 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
     }
     static class PlaybackThread extends Thread{
         private VideoView videoView;
-        private boolean running = true;
+        private volatile boolean running = true;
         private ProgressHandler progressHandler;
 
         public PlaybackThread(VideoView videoView,ProgressHandler progressHandler) {

@@ -44,9 +44,12 @@ public final class VolumeController {
     }
 
     /**
-     * Creates a new receiver on every call, so each register needs a matching unregister.
+     * Creates a new receiver unless one is registered already; unregister removes it.
      */
     public void register() {
+        if (registered) {
+            return;
+        }
         receiver = new VolumeChangeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.media.VOLUME_CHANGED_ACTION");

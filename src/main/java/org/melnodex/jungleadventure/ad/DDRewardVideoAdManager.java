@@ -233,8 +233,10 @@ public class DDRewardVideoAdManager implements DDRewardVideoAdListener
     @Override
     public void onVideoReward(DDAdChannel channel, boolean rewardVerify, String rewardName, int rewardAmount) {
         DDApplication.showDebugText(channel.getName(), "奖励视频广告播放获取奖励");
-        // Only the channel id, the escaped reward name and the amount reach the script.
-        // rewardVerify is not passed on.
-        JniMsgManager.getInstance().doJs("adsMgr.nativeVideoRewardVerifyCallBack(" + channel.getId() + ",\"" + escapeJs(rewardName) + "\"," + rewardAmount + ");");
+        // Only a verified reward reaches the script, as the channel id, the escaped reward name
+        // and the amount.
+        if (rewardVerify) {
+            JniMsgManager.getInstance().doJs("adsMgr.nativeVideoRewardVerifyCallBack(" + channel.getId() + ",\"" + escapeJs(rewardName) + "\"," + rewardAmount + ");");
+        }
     }
 }

@@ -95,15 +95,16 @@ public class DDSplashAdManager implements DDSplashAdListener{
             ad = new BaiDuSplashAd(this.mainActive, this.mSplashView, this.mSplashContainer, this);
         }
 
-        // Replaces any earlier splash ad. initAd runs later on the UI thread and reads the field
-        // at that time.
+        // Replaces any earlier splash ad. initAd runs later on the UI thread, on the ad made by
+        // this call.
         if(ad != null){
             this.splashAd = ad;
+            final DDSplashAdBase createdAd = ad;
             ((DDApplication) mainActive).setShowSplash(true);
             ((Cocos2dxActivity) mainActive).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    splashAd.initAd(appId, codeId);
+                    createdAd.initAd(appId, codeId);
                 }
             });
         }

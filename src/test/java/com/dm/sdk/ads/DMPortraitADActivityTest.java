@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -87,6 +88,8 @@ public class DMPortraitADActivityTest {
         video.getOnPreparedListener().onPrepared(new MediaPlayer());
         assertNull(videoView.getBackground());
         assertEquals("30", text(screen, IdRes.pb_count_time));
+        // Another screen closing leaves this countdown running.
+        Robolectric.buildActivity(Activity.class).setup().destroy();
         videoView.seekTo(9000);
         waitFor(() -> "21".equals(text(screen, IdRes.pb_count_time)));
         assertTrue(logged("track impression -> https://t.example.com/imp"));
@@ -97,6 +100,7 @@ public class DMPortraitADActivityTest {
         DMPortraitADActivity failed = open(bean).get();
         waitFor(() -> logged("statistic 60200"));
         assertNull(shadowOf((VideoView) failed.findViewById(IdRes.video_ver)).getVideoPath());
+        assertEquals(View.VISIBLE, failed.findViewById(IdRes.img_close).getVisibility());
     }
 
     @Test
@@ -155,12 +159,20 @@ public class DMPortraitADActivityTest {
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, filter);
 
         // A web page opens inside the app, and the click is tracked.
-        DMPortraitADActivity screen = open(bean("https://example.com/app")).get();
+        ActivityController<DMPortraitADActivity> controller = open(bean("https://example.com/app"));
+        DMPortraitADActivity screen = controller.get();
         screen.findViewById(IdRes.video_ver).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(DMAdActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://example.com/app", started.getStringExtra("url"));
         assertTrue(logged("track click -> https://t.example.com/click"));
+        // Coming back from that page after more than 2 s ends the ad.
+        controller.pause();
+        ActivityController<DMAdActivity> page = Robolectric.buildActivity(DMAdActivity.class, started).setup();
+        Thread.sleep(2100);
+        page.pause();
+        controller.resume();
+        assertTrue(screen.isFinishing());
 
         // An .apk link goes to the system.
         screen = open(bean("https://example.com/app.apk")).get();
@@ -190,6 +202,7 @@ public class DMPortraitADActivityTest {
         assertFalse(screen.isFinishing());
 
         DMPortraitADActivity inert = open(null).get();
+        volumeChanged((AudioManager) context.getSystemService(Context.AUDIO_SERVICE), 4);
         inert.findViewById(IdRes.video_ver).performClick();
         inert.findViewById(IdRes.img_close).performClick();
         assertNull(shadowOf(inert).getNextStartedActivity());

@@ -3,7 +3,9 @@ package org.melnodex.jungleadventure.ad;
 import org.cocos2dx.javascript.JniMsgManager;
 import org.junit.Test;
 import org.melnodex.jungleadventure.AppTestBase;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -27,6 +29,11 @@ public class RewardVideoAdTest extends AppTestBase {
         clearScript();
         JniMsgManager.js_call_playRewardVideoAd(1, "", "user42");
         assertEquals(Collections.singletonList("adsMgr.nativeVideoLoadErrorCallBack(1,-1,\"code id is empty\");"), script());
+
+        // A reward the network failed to verify is not granted.
+        clearScript();
+        DDRewardVideoAdManager.getInstance().onVideoReward(DDAdChannel.CHUANSHANJIA, false, "金币", 1);
+        assertEquals(Collections.emptyList(), script());
     }
 
     @Test
@@ -44,6 +51,15 @@ public class RewardVideoAdTest extends AppTestBase {
                 "adsMgr.nativeVideoPlayFinishCallBack(3);",
                 "adsMgr.nativeVideoClosedCallBack(3);"), script());
         assertFalse(JniMsgManager.js_call_isLoadRewardVideoAd(3, "pos3"));
+
+        // An ad that expires before it is played is reported and loaded again.
+        JniMsgManager.js_call_loadRewardVideoAd(3, "pos3", "");
+        clearScript();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
+        JniMsgManager.js_call_playRewardVideoAd(3, "pos3", "");
+        assertEquals(Arrays.asList(
+                "adsMgr.nativeVideoPlayErrorCallBack(3,101,\"广告过期\");",
+                "adsMgr.nativeVideoLoadedCallBack(3);"), script());
 
         clearScript();
         JniMsgManager.js_call_createRewardVideoAd(3, "app3", "pos4");

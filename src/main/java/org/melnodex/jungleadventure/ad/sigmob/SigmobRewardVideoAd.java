@@ -123,7 +123,7 @@ public class SigmobRewardVideoAd extends DDRewardVideoAdBase implements WindRewa
 				adState = DDAdState.AD_STATE_PLAYING;
 				WindRewardedVideoAd.sharedInstance().show((Activity) mainActive, rewardAdRequest);
 			} else {
-				listener.onPlayVideoError(channel, DDAdError.RV_AD_ERR_EXPIRETIME.Code(), DDAdError.RV_AD_ERR_NOTLOADED.Msg());
+				listener.onPlayVideoError(channel, DDAdError.RV_AD_ERR_NOTLOADED.Code(), DDAdError.RV_AD_ERR_NOTLOADED.Msg());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -116,7 +116,7 @@ public class WanWeiRewardVideoAd extends DDRewardVideoAdBase implements OWReward
 				adState = DDAdState.AD_STATE_PLAYING;
 				mRewardVideoAd.show((Activity) mainActive, "reward");
 			} else {
-				listener.onPlayVideoError(channel, DDAdError.RV_AD_ERR_EXPIRETIME.Code(), DDAdError.RV_AD_ERR_NOTLOADED.Msg());
+				listener.onPlayVideoError(channel, DDAdError.RV_AD_ERR_NOTLOADED.Code(), DDAdError.RV_AD_ERR_NOTLOADED.Msg());
 			}
 		}
 		

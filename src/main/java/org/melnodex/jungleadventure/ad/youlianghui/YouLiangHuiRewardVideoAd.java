@@ -71,9 +71,9 @@ public class YouLiangHuiRewardVideoAd extends DDRewardVideoAdBase implements Rew
 
     @Override
     public void loadAd() {
-        // A reload starts only from NONE, and it is skipped while a loaded ad still has more than
-        // one second left. An expired ad is reloaded even though adLoaded is still true.
-        if(rewardVideoAD != null && adState == DDAdState.AD_STATE_NONE){
+        // A reload starts from NONE or LOADED, and it is skipped while a loaded ad still has more
+        // than one second left. An expired ad is reloaded even though adLoaded is still true.
+        if(rewardVideoAD != null && (adState == DDAdState.AD_STATE_NONE || adState == DDAdState.AD_STATE_LOADED)){
             if(adLoaded){
                 long delta = 1000;
                 if (SystemClock.elapsedRealtime() < (rewardVideoAD.getExpireTimestamp() - delta)){
