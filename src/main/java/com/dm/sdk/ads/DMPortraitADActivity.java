@@ -595,7 +595,7 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is always consumed. The user can only leave with the close button, which appears
-        // after the video ends, or by opening the ad.
+        // after the video ends or a failed material download, or by opening the ad.
         if(keyCode == KeyEvent.KEYCODE_BACK){
             Toast.makeText(this, "视频结束或点击广告打开APP才能领取奖励", Toast.LENGTH_LONG).show();
             return true;
