@@ -455,9 +455,9 @@ public class AdsManager {
             public void run() {
                 // Only a verified reward reaches the JS call, with the channel, the escaped reward
                 // name and the amount.
-                String l_sBuff = "adsMgr.androidVideoRewardVerify"+"("+channel+",\"" + escapeJs(rewardName) + "\"," + rewardAmount + ");";
-
                 if (rewardVerify) {
+                    String l_sBuff = "adsMgr.androidVideoRewardVerify"+"("+channel+",\"" + escapeJs(rewardName) + "\"," + rewardAmount + ");";
+
                     Cocos2dxJavascriptJavaBridge.evalString(l_sBuff);
                 }
             }
