@@ -25,9 +25,6 @@ import android.widget.VideoView;
 
 import com.dm.sdk.tracker.AdTracker;
 import com.dm.sdk.tracker.callback.MaterialDownloadCallback;
-import com.dm.sdk.res.DrawableRes;
-import com.dm.sdk.res.IdRes;
-import com.dm.sdk.res.LayoutRes;
 import com.dm.sdk.download.error.DownloadError;
 import com.dm.sdk.reward.RewardBean;
 import com.dm.sdk.reward.RewardCache;
@@ -42,6 +39,8 @@ import com.dm.sdk.view.DomobVideoView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.melnodex.jungleadventure.R;
 
 /**
  * 竖版视屏页面<br>
@@ -107,7 +106,7 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_dmportrait_ad);
+        setContentView(R.layout.activity_dmportrait_ad);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
@@ -321,32 +320,32 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
         }
         int nCurrentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (nCurrentVolume <= 0) {
-            muteImage.setImageResource(DrawableRes.domob_vedio_ver_mute);
+            muteImage.setImageResource(R.drawable.domob_vedio_ver_mute);
         } else {
-            muteImage.setImageResource(DrawableRes.domob_vedio_ver_no_mute);
+            muteImage.setImageResource(R.drawable.domob_vedio_ver_no_mute);
         }
     }
     private void findViews(){
-        showVideoLayout = (RelativeLayout) findViewById(IdRes.rela_show_video);
-        videoView = (DomobVideoView) findViewById(IdRes.video_ver);
-        muteLayout = (LinearLayout) findViewById(IdRes.lea_mute);
-        finishLayout = (LinearLayout) findViewById(IdRes.lea_finish);
-        muteImage = (ImageView) findViewById(IdRes.img_mute_controller);
-        countdownBar =  (DomobCricleProgressBar) findViewById(IdRes.pb_count_time);
+        showVideoLayout = (RelativeLayout) findViewById(R.id.rela_show_video);
+        videoView = (DomobVideoView) findViewById(R.id.video_ver);
+        muteLayout = (LinearLayout) findViewById(R.id.lea_mute);
+        finishLayout = (LinearLayout) findViewById(R.id.lea_finish);
+        muteImage = (ImageView) findViewById(R.id.img_mute_controller);
+        countdownBar =  (DomobCricleProgressBar) findViewById(R.id.pb_count_time);
         // The bar counts down from full toward zero as playback advances.
         countdownBar.setProgressType(DomobCricleProgressBar.ProgressType.COUNT_BACK);
-        getRewardText = (TextView) findViewById(IdRes.tv_get_reward);
-        appOpenTipText = (TextView) findViewById(IdRes.tv_app_open_tip);
-        adsLogoImage = (ImageView) findViewById(IdRes.image_ads_logo);
-        titleText = (TextView) findViewById(IdRes.tv_title);
-        contentText = (TextView) findViewById(IdRes.tv_content);
-        openText = (TextView) findViewById(IdRes.tv_open);
-        finishTitleText = (TextView) findViewById(IdRes.tv_finish_title);
-        finishContentText = (TextView) findViewById(IdRes.tv_finish_content);
-        finishOpenText = (TextView) findViewById(IdRes.tv_finish_open);
-        adsFinishLogo = (ImageView) findViewById(IdRes.img_ads_finish_logo);
-        closeButton = (ImageView) findViewById(IdRes.img_close);
-        bottomLayout = (LinearLayout) findViewById(IdRes.lea_bottom);
+        getRewardText = (TextView) findViewById(R.id.tv_get_reward);
+        appOpenTipText = (TextView) findViewById(R.id.tv_app_open_tip);
+        adsLogoImage = (ImageView) findViewById(R.id.image_ads_logo);
+        titleText = (TextView) findViewById(R.id.tv_title);
+        contentText = (TextView) findViewById(R.id.tv_content);
+        openText = (TextView) findViewById(R.id.tv_open);
+        finishTitleText = (TextView) findViewById(R.id.tv_finish_title);
+        finishContentText = (TextView) findViewById(R.id.tv_finish_content);
+        finishOpenText = (TextView) findViewById(R.id.tv_finish_open);
+        adsFinishLogo = (ImageView) findViewById(R.id.img_ads_finish_logo);
+        closeButton = (ImageView) findViewById(R.id.img_close);
+        bottomLayout = (LinearLayout) findViewById(R.id.lea_bottom);
     }
     public void openLandingPage(final boolean isClickFinishBtn) {
         final String actionUrl = rewardBean.actionUrl;
@@ -464,9 +463,9 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
     public void onVolumeChanged(int volume) {
         // 根据音量更新静音图标并设置音量
         if (volume <= 0) {
-            muteImage.setImageResource(DrawableRes.domob_vedio_ver_mute);
+            muteImage.setImageResource(R.drawable.domob_vedio_ver_mute);
         } else {
-            muteImage.setImageResource(DrawableRes.domob_vedio_ver_no_mute);
+            muteImage.setImageResource(R.drawable.domob_vedio_ver_no_mute);
         }
         audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
@@ -477,28 +476,28 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.img_close) {
+        if (id == R.id.img_close) {
             ReportUtils.reportEvent(adSlotConfig,this, 13);
             finish();
-        }else if (id == IdRes.lea_mute){
+        }else if (id == R.id.lea_mute){
             // A volume of 0 or below is treated as muted. Unmuting sets the music stream to 6.
             int nCurrentVolume = volumeController.getVolume();
             if (nCurrentVolume > 0) {
-                muteImage.setImageResource(DrawableRes.domob_vedio_ver_mute);
+                muteImage.setImageResource(R.drawable.domob_vedio_ver_mute);
                 audioManager.setStreamVolume(
                         AudioManager.STREAM_MUSIC,
                         0,
                         0);
             } else {
-                muteImage.setImageResource(DrawableRes.domob_vedio_ver_no_mute);
+                muteImage.setImageResource(R.drawable.domob_vedio_ver_no_mute);
                 audioManager.setStreamVolume(
                         AudioManager.STREAM_MUSIC,
                         6,
                         0);
             }
-        }else if(id == IdRes.tv_get_reward || id == IdRes.rela_show_video ||
-                id == IdRes.video_ver || id == IdRes.lea_bottom||
-                id == IdRes.tv_open || id == IdRes.tv_finish_open){
+        }else if(id == R.id.tv_get_reward || id == R.id.rela_show_video ||
+                id == R.id.video_ver || id == R.id.lea_bottom||
+                id == R.id.tv_open || id == R.id.tv_finish_open){
             // Click trackers fire only on the first click, but event 12 is reported on every click
             // and every click opens the landing page.
             if(!rewardClaimed && !TextUtils.isEmpty(rewardBean.clickTrackers)&&UrlUtils.parseUrl(rewardBean.clickTrackers) != null){
@@ -508,7 +507,7 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
             rewardClaimed = true;
             // Only the finish-page open button counts as a finish click. It selects
             // finishLandingTrackers on return.
-            openLandingPage(id == IdRes.tv_finish_open);
+            openLandingPage(id == R.id.tv_finish_open);
 
         }
     }

@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.dm.sdk.res.IdRes;
 import com.dm.sdk.reward.RewardBean;
 import com.dm.sdk.util.Logger;
 
@@ -31,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.melnodex.jungleadventure.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -67,31 +67,31 @@ public class DMPortraitADActivityTest {
         RewardBean bean = bean("https://example.com/app");
         ActivityController<DMPortraitADActivity> controller = open(bean);
         DMPortraitADActivity screen = controller.get();
-        VideoView videoView = (VideoView) screen.findViewById(IdRes.video_ver);
+        VideoView videoView = (VideoView) screen.findViewById(R.id.video_ver);
         ShadowVideoView video = shadowOf(videoView);
         waitFor(() -> video.getVideoPath() != null);
         assertEquals(40, ((BitmapDrawable) videoView.getBackground()).getBitmap().getWidth());
-        assertEquals(Color.BLUE, pixel(((ImageView) screen.findViewById(IdRes.image_ads_logo)).getDrawable()));
-        assertEquals(Color.BLUE, pixel(((ImageView) screen.findViewById(IdRes.img_ads_finish_logo)).getDrawable()));
-        assertEquals("标题", text(screen, IdRes.tv_title));
-        assertEquals("标题", text(screen, IdRes.tv_finish_title));
-        assertEquals("内容", text(screen, IdRes.tv_content));
-        assertEquals("内容", text(screen, IdRes.tv_finish_content));
-        assertEquals("打开丛林看一看，可立刻获得奖励", text(screen, IdRes.tv_app_open_tip));
+        assertEquals(Color.BLUE, pixel(((ImageView) screen.findViewById(R.id.image_ads_logo)).getDrawable()));
+        assertEquals(Color.BLUE, pixel(((ImageView) screen.findViewById(R.id.img_ads_finish_logo)).getDrawable()));
+        assertEquals("标题", text(screen, R.id.tv_title));
+        assertEquals("标题", text(screen, R.id.tv_finish_title));
+        assertEquals("内容", text(screen, R.id.tv_content));
+        assertEquals("内容", text(screen, R.id.tv_finish_content));
+        assertEquals("打开丛林看一看，可立刻获得奖励", text(screen, R.id.tv_app_open_tip));
         assertEquals(bean.videoUrl, video.getVideoPath());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 
         // A player that failed to prepare is only reported; a prepared one starts the countdown.
         video.getOnPreparedListener().onPrepared(null);
-        assertEquals("", text(screen, IdRes.pb_count_time));
+        assertEquals("", text(screen, R.id.pb_count_time));
         video.setDuration(30500);
         video.getOnPreparedListener().onPrepared(new MediaPlayer());
         assertNull(videoView.getBackground());
-        assertEquals("30", text(screen, IdRes.pb_count_time));
+        assertEquals("30", text(screen, R.id.pb_count_time));
         // Another screen closing leaves this countdown running.
         Robolectric.buildActivity(Activity.class).setup().destroy();
         videoView.seekTo(9000);
-        waitFor(() -> "21".equals(text(screen, IdRes.pb_count_time)));
+        waitFor(() -> "21".equals(text(screen, R.id.pb_count_time)));
         assertTrue(logged("track impression -> https://t.example.com/imp"));
         controller.destroy();
 
@@ -99,23 +99,23 @@ public class DMPortraitADActivityTest {
         bean.iconUrl = new File(folder.getRoot(), "missing.png").getPath();
         DMPortraitADActivity failed = open(bean).get();
         waitFor(() -> logged("statistic 60200"));
-        assertNull(shadowOf((VideoView) failed.findViewById(IdRes.video_ver)).getVideoPath());
-        assertEquals(View.VISIBLE, failed.findViewById(IdRes.img_close).getVisibility());
+        assertNull(shadowOf((VideoView) failed.findViewById(R.id.video_ver)).getVideoPath());
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.img_close).getVisibility());
     }
 
     @Test
     public void videoEndShowsFinishPageAndCloseFinishes() throws Exception {
         DMPortraitADActivity screen = open(bean("https://example.com/app")).get();
-        View close = screen.findViewById(IdRes.img_close);
+        View close = screen.findViewById(R.id.img_close);
         assertEquals(View.GONE, close.getVisibility());
-        assertEquals(View.GONE, screen.findViewById(IdRes.lea_finish).getVisibility());
-        ShadowVideoView video = shadowOf((VideoView) screen.findViewById(IdRes.video_ver));
+        assertEquals(View.GONE, screen.findViewById(R.id.lea_finish).getVisibility());
+        ShadowVideoView video = shadowOf((VideoView) screen.findViewById(R.id.video_ver));
         waitFor(() -> video.getOnCompletionListener() != null);
 
         video.getOnCompletionListener().onCompletion(null);
-        assertEquals(View.VISIBLE, screen.findViewById(IdRes.lea_finish).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lea_finish).getVisibility());
         assertEquals(View.VISIBLE, close.getVisibility());
-        assertEquals(View.GONE, screen.findViewById(IdRes.rela_show_video).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.rela_show_video).getVisibility());
         assertFalse(screen.isFinishing());
         close.performClick();
         assertTrue(screen.isFinishing());
@@ -127,13 +127,13 @@ public class DMPortraitADActivityTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         ActivityController<DMPortraitADActivity> controller = open(bean("https://example.com/app"));
         DMPortraitADActivity screen = controller.get();
-        ImageView icon = (ImageView) screen.findViewById(IdRes.img_mute_controller);
+        ImageView icon = (ImageView) screen.findViewById(R.id.img_mute_controller);
         assertEquals(MUTED, pixel(icon.getDrawable()));
 
-        screen.findViewById(IdRes.lea_mute).performClick();
+        screen.findViewById(R.id.lea_mute).performClick();
         assertEquals(NOT_MUTED, pixel(icon.getDrawable()));
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        screen.findViewById(IdRes.lea_mute).performClick();
+        screen.findViewById(R.id.lea_mute).performClick();
         assertEquals(MUTED, pixel(icon.getDrawable()));
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
@@ -161,7 +161,7 @@ public class DMPortraitADActivityTest {
         // A web page opens inside the app, and the click is tracked.
         ActivityController<DMPortraitADActivity> controller = open(bean("https://example.com/app"));
         DMPortraitADActivity screen = controller.get();
-        screen.findViewById(IdRes.video_ver).performClick();
+        screen.findViewById(R.id.video_ver).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(DMAdActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://example.com/app", started.getStringExtra("url"));
@@ -176,20 +176,20 @@ public class DMPortraitADActivityTest {
 
         // An .apk link goes to the system.
         screen = open(bean("https://example.com/app.apk")).get();
-        screen.findViewById(IdRes.tv_open).performClick();
+        screen.findViewById(R.id.tv_open).performClick();
         started = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://example.com/app.apk", started.getDataString());
 
         // A link nothing opens falls back to the fail-safe url.
         screen = open(bean("market://details?id=com.example")).get();
-        screen.findViewById(IdRes.tv_finish_open).performClick();
+        screen.findViewById(R.id.tv_finish_open).performClick();
         started = shadowOf(screen).getNextStartedActivity();
         assertEquals("https://example.com/safe", started.getDataString());
 
         // Without a link only the error is logged.
         screen = open(bean("")).get();
-        screen.findViewById(IdRes.tv_get_reward).performClick();
+        screen.findViewById(R.id.tv_get_reward).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(logged("jump to landingPage params error"));
     }
@@ -203,8 +203,8 @@ public class DMPortraitADActivityTest {
 
         DMPortraitADActivity inert = open(null).get();
         volumeChanged((AudioManager) context.getSystemService(Context.AUDIO_SERVICE), 4);
-        inert.findViewById(IdRes.video_ver).performClick();
-        inert.findViewById(IdRes.img_close).performClick();
+        inert.findViewById(R.id.video_ver).performClick();
+        inert.findViewById(R.id.img_close).performClick();
         assertNull(shadowOf(inert).getNextStartedActivity());
         assertFalse(inert.isFinishing());
         assertTrue(logged("rewardbean is null"));
