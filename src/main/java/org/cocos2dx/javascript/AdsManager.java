@@ -84,7 +84,7 @@ public class AdsManager {
      * Lazily created shared instance. Every listener reaches state through getInstance() rather
      * than through captured references.
      */
-    private static AdsManager mInstace = null;
+    private static AdsManager mInstance = null;
 
     /**
      * Cast here to DDApplication and elsewhere to Cocos2dxActivity, Activity and AppActivity. The
@@ -138,10 +138,10 @@ public class AdsManager {
      * No locking, so the first call decides which instance every caller shares.
      */
     public static AdsManager getInstance() {
-        if (mInstace == null) {
-            mInstace = new AdsManager();
+        if (mInstance == null) {
+            mInstance = new AdsManager();
         }
-        return mInstace;
+        return mInstance;
     }
 
     /**
@@ -174,11 +174,11 @@ public class AdsManager {
     }
 
     /**
-     * This reads mInstace directly, so init must already have run or this throws
+     * This reads mInstance directly, so init must already have run or this throws
      * NullPointerException.
      */
     public static void reqSdkPermission(){
-        TTAdManagerHolder.get().requestPermissionIfNecessary((Context) mInstace.mainActive);
+        TTAdManagerHolder.get().requestPermissionIfNecessary((Context) mInstance.mainActive);
     }
 
     public static Cocos2dxActivity getCocos2dxActivity(){
@@ -1006,7 +1006,7 @@ public class AdsManager {
                     }
 
                     @Override
-                    public void onADTick(long l) {
+                    public void onADTick(long millisUntilFinished) {
 
                     }
 
@@ -1016,7 +1016,7 @@ public class AdsManager {
                     }
 
                     @Override
-                    public void onADLoaded(long l) {
+                    public void onADLoaded(long expireTime) {
                         org.melnodex.jungleadventure.DDApplication.showDebugText("优量汇开屏广告", "onAdLoaded");
                         mSplashView.setVisibility(View.VISIBLE);
                     }

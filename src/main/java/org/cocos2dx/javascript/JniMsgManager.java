@@ -26,16 +26,16 @@ public class JniMsgManager {
 
     private Context mainActive = null;
 
-    private static JniMsgManager mInstace;
+    private static JniMsgManager mInstance;
 
     /**
      * Creates the single instance on first use. There is no locking, so the first call is expected
      * on one thread.
      */
     public static JniMsgManager getInstance(){
-        if(mInstace==null)
-            mInstace = new JniMsgManager();
-        return mInstace;
+        if(mInstance==null)
+            mInstance = new JniMsgManager();
+        return mInstance;
     }
 
     public void init(Context context){
@@ -99,14 +99,14 @@ public class JniMsgManager {
         ZFBAuthHelper.getInstance().authV2(authenticationHostUrl);
     }
 
-    public static  boolean js_call_copytoclipboard(String str_ ) {
+    public static  boolean js_call_copytoclipboard(String text ) {
 
         // The service lookup is outside the try, so a missing context throws to the caller. Only
         // failures while building or setting the clip return false.
         ClipboardManager clipM = (ClipboardManager) JniMsgManager.getInstance().mainActive.getSystemService(Context.CLIPBOARD_SERVICE);
 
         try {
-            ClipData clipD = ClipData.newPlainText(null, str_);
+            ClipData clipD = ClipData.newPlainText(null, text);
             clipM.setPrimaryClip(clipD);
 
             return true;
@@ -137,9 +137,9 @@ public class JniMsgManager {
         DDApplication.showDebugText("设备ID",deviceId);
         return deviceId;
     }
-    public static void js_call_initSdks(String BdAppId , String JmaoAppId, String GGAppId){
+    public static void js_call_initSdks(String bdAppId , String jmaoAppId, String ggAppId){
         DDApplication app = (DDApplication) getInstance().mainActive;
-        app.initSdks(BdAppId,JmaoAppId,GGAppId);
+        app.initSdks(bdAppId,jmaoAppId,ggAppId);
     }
 
     public static void js_call_hideSplash(){
@@ -160,10 +160,10 @@ public class JniMsgManager {
        return DDRewardVideoAdManager.getInstance().hasLoadedAdByChannelId(channelId,clientId);
     }
     public static void js_call_createRewardVideoAd(int channelId,String clientId,String codeId){
-         DDRewardVideoAdManager.getInstance().createAdBychannelId(channelId,clientId,codeId);
+         DDRewardVideoAdManager.getInstance().createAdByChannelId(channelId,clientId,codeId);
     }
     public static void js_call_createAndShowSplashAd(int channelId,String clientId,String codeId){
-        DDSplashAdManager.getInstance().createAdBychannelId(channelId,clientId,codeId);
+        DDSplashAdManager.getInstance().createAdByChannelId(channelId,clientId,codeId);
     }
 
 

@@ -90,7 +90,7 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
     private long downloadStartTime;
     private AdSlotConfig adSlotConfig;
     private VolumeController volumeController;
-    private ProgressHandler progressTimer;
+    private ProgressHandler progressHandler;
     // 播放线程
     private PlaybackThread playbackThread;
     private int playbackPosition;
@@ -99,7 +99,7 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
     // 跳转到了落地页
     private boolean landingOpened = false;
     // 是否已点击过广告
-    private boolean rewardClaimed = false;
+    private boolean adClicked = false;
     // 视频是否开始播放
     private boolean videoStarted = false;
 
@@ -210,8 +210,8 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
                                     // known. For example, 30500 ms shows "30" at start.
                                     long duration = videoView.getDuration();
                                     countdownBar.setText(String.valueOf(videoView.getDuration()/1000));
-                                    progressTimer = new ProgressHandler(countdownBar,duration);
-                                    playbackThread = new PlaybackThread(videoView,progressTimer);
+                                    progressHandler = new ProgressHandler(countdownBar,duration);
+                                    playbackThread = new PlaybackThread(videoView,progressHandler);
                                     playbackThread.start();
                                 }
                             }
@@ -291,8 +291,8 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
                                         if (activity != DMPortraitADActivity.this) {
                                             return;
                                         }
-                                        if (progressTimer != null) {
-                                            progressTimer.removeCallbacksAndMessages(null);
+                                        if (progressHandler != null) {
+                                            progressHandler.removeCallbacksAndMessages(null);
                                         }
                                         if (playbackThread != null) {
                                             playbackThread.setRunning(false);
@@ -500,11 +500,11 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
                 id == R.id.tv_open || id == R.id.tv_finish_open){
             // Click trackers fire only on the first click, but event 12 is reported on every click
             // and every click opens the landing page.
-            if(!rewardClaimed && !TextUtils.isEmpty(rewardBean.clickTrackers)&&UrlUtils.parseUrl(rewardBean.clickTrackers) != null){
+            if(!adClicked && !TextUtils.isEmpty(rewardBean.clickTrackers)&&UrlUtils.parseUrl(rewardBean.clickTrackers) != null){
                 adTracker.trackClick(UrlUtils.parseUrl(rewardBean.clickTrackers));
             }
             ReportUtils.reportEvent(adSlotConfig,this,12);
-            rewardClaimed = true;
+            adClicked = true;
             // Only the finish-page open button counts as a finish click. It selects
             // finishLandingTrackers on return.
             openLandingPage(id == R.id.tv_finish_open);

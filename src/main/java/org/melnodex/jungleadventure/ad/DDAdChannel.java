@@ -32,9 +32,9 @@ public enum DDAdChannel
      * Unlike getChannelById, an unknown id gives null, not NONE's name.
      */
     public static String getName(int id) {
-        for (DDAdChannel error : DDAdChannel.values()) {
-            if (error.getId() ==id) {
-                return error.name;
+        for (DDAdChannel channel : DDAdChannel.values()) {
+            if (channel.getId() ==id) {
+                return channel.name;
             }
         }
         return null;

@@ -13,7 +13,7 @@ public abstract class DDRewardVideoAdBase
     protected String codeId;                            // 广告code
     protected String param;                             // 服务器下发数据
     protected DDAdState adState = DDAdState.AD_STATE_NONE; // 广告状态
-    protected boolean isChached = false;                // 是否有缓存广告
+    protected boolean hasCachedAd = false;                // 是否有缓存广告
     protected Context mainActive = null;
     protected  DDRewardVideoAdListener listener = null;    // 广告监听回调
 

@@ -24,7 +24,7 @@ public class DDRewardVideoAdManager implements DDRewardVideoAdListener
     /**
      * 广告管理 单例静态对象
      */
-    private static DDRewardVideoAdManager mInstace = null;
+    private static DDRewardVideoAdManager mInstance = null;
     private Context mainActive = null;    // 主Activity
 
     /**
@@ -32,11 +32,11 @@ public class DDRewardVideoAdManager implements DDRewardVideoAdListener
      */
     public static DDRewardVideoAdManager getInstance() {
         // Created lazily on first use. The list and Activity are only set by init().
-        if(mInstace == null) {
-            mInstace = new DDRewardVideoAdManager();
+        if(mInstance == null) {
+            mInstance = new DDRewardVideoAdManager();
         }
 
-        return mInstace;
+        return mInstance;
     }
 
     // 转义字符串，使其能安全地放入JS双引号字符串中
@@ -55,7 +55,7 @@ public class DDRewardVideoAdManager implements DDRewardVideoAdListener
      * @param codeId    渠道广告代码
      * @param appId     渠道appId
      */
-    public void createAdBychannelId(int channelId, String appId, String codeId){
+    public void createAdByChannelId(int channelId, String appId, String codeId){
 
         // An unknown id maps to NONE, which matches no branch below. Nothing is created and no
         // error is reported.
@@ -105,20 +105,20 @@ public class DDRewardVideoAdManager implements DDRewardVideoAdListener
 
     /**
      * 是否有加载好的广告
-     * @param channelID 渠道ID
+     * @param channelId 渠道ID
      * @param codeId    广告代码
      * @return 是否有
      */
-    public boolean hasLoadedAdByChannelId(int channelID, String codeId) {
-        DDAdChannel addChannelType = DDAdChannel.getChannelById(channelID);
-        DDApplication.showDebugText(addChannelType.getName(), "请求是否缓存有广告");
+    public boolean hasLoadedAdByChannelId(int channelId, String codeId) {
+        DDAdChannel channel = DDAdChannel.getChannelById(channelId);
+        DDApplication.showDebugText(channel.getName(), "请求是否缓存有广告");
         // Stays false when no ad matches the channel and code id.
         boolean hasCacheAd = false;
 
-        DDRewardVideoAdBase rewardVideoAdBase = this.getRewardVideoAdByChannel(addChannelType, codeId);
+        DDRewardVideoAdBase rewardVideoAdBase = this.getRewardVideoAdByChannel(channel, codeId);
         if(rewardVideoAdBase != null) {
             hasCacheAd = rewardVideoAdBase.hasLoadedAd();
-            DDApplication.showDebugText(addChannelType.getName(), String.format("是否有缓存广告 %b", hasCacheAd));
+            DDApplication.showDebugText(channel.getName(), String.format("是否有缓存广告 %b", hasCacheAd));
         }
 
         return hasCacheAd;
@@ -141,11 +141,11 @@ public class DDRewardVideoAdManager implements DDRewardVideoAdListener
      * @param param     广告参数
      */
     public void loadAdByChannelId(int channelId, String codeId, String param){
-        DDAdChannel addChannelType = DDAdChannel.getChannelById(channelId);
-        DDApplication.showDebugText(addChannelType.getName(), String.format("开始请求加载视频奖励广告  codeId:%s", codeId));
+        DDAdChannel channel = DDAdChannel.getChannelById(channelId);
+        DDApplication.showDebugText(channel.getName(), String.format("开始请求加载视频奖励广告  codeId:%s", codeId));
 
         // With no matching ad the request is dropped, and the script gets no load-error callback.
-        DDRewardVideoAdBase rewardVideoAdBase = this.getRewardVideoAdByChannel(addChannelType, codeId);
+        DDRewardVideoAdBase rewardVideoAdBase = this.getRewardVideoAdByChannel(channel, codeId);
         if(rewardVideoAdBase != null) {
             rewardVideoAdBase.loadAd();
         }
@@ -154,12 +154,12 @@ public class DDRewardVideoAdManager implements DDRewardVideoAdListener
     /**
      * 播放广告
      */
-    public void playAdByChannelId(int channelID, String codeId, String param){
+    public void playAdByChannelId(int channelId, String codeId, String param){
 
-        DDAdChannel addChannelType = DDAdChannel.getChannelById(channelID);
-        DDApplication.showDebugText(addChannelType.getName(), String.format("开始请求播放视频奖励广告  codeId:%s", codeId));
+        DDAdChannel channel = DDAdChannel.getChannelById(channelId);
+        DDApplication.showDebugText(channel.getName(), String.format("开始请求播放视频奖励广告  codeId:%s", codeId));
 
-        DDRewardVideoAdBase rewardVideoAdBase = this.getRewardVideoAdByChannel(addChannelType, codeId);
+        DDRewardVideoAdBase rewardVideoAdBase = this.getRewardVideoAdByChannel(channel, codeId);
         if(rewardVideoAdBase != null) {
             // These two channels share one object across code ids. This call's codeId and param
             // are stored right before playAd so the play uses them.

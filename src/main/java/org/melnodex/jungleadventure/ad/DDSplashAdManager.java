@@ -20,7 +20,7 @@ import org.melnodex.jungleadventure.ad.youlianghui.YouLiangHuiSplashAd;
  */
 public class DDSplashAdManager implements DDSplashAdListener{
     // 开屏广告管理单例
-    private static DDSplashAdManager mInstace = null;
+    private static DDSplashAdManager mInstance = null;
     // 当前登载广告的Activity
     private Context mainActive  = null;
 
@@ -46,11 +46,11 @@ public class DDSplashAdManager implements DDSplashAdListener{
      * 静态构造函数
      */
     public static DDSplashAdManager getInstance() {
-        if(mInstace == null) {
-            mInstace = new DDSplashAdManager();
+        if(mInstance == null) {
+            mInstance = new DDSplashAdManager();
         }
 
-        return mInstace;
+        return mInstance;
     }
     // 初始化
     public void init(Context context) {
@@ -76,7 +76,7 @@ public class DDSplashAdManager implements DDSplashAdListener{
 
     }
 
-    public void createAdBychannelId(final int channelId, final String appId, final String codeId){
+    public void createAdByChannelId(final int channelId, final String appId, final String codeId){
 
         DDAdChannel channel = DDAdChannel.getChannelById(channelId);
         DDApplication.showDebugText(channel.getName(), String.format("创建开屏广告渠道  channal:%d  appId:%s  codeId:%s", channelId, appId, codeId));

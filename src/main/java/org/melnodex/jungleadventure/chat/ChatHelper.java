@@ -18,15 +18,15 @@ import org.json.JSONObject;
 public class ChatHelper implements b {
 
 	private DDApplication mainActive = null;
-	private static ChatHelper mInstace;
+	private static ChatHelper mInstance;
 	private boolean isInitSuccess = false;
 	private boolean isLogin = false;
 	
 	public static ChatHelper getInstance() {
-		if(mInstace == null) {
-			mInstace = new ChatHelper();
+		if(mInstance == null) {
+			mInstance = new ChatHelper();
 		}
-		return mInstace;
+		return mInstance;
 	}
 	
 	/**

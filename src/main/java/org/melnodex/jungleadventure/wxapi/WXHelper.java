@@ -22,14 +22,14 @@ public class WXHelper {
     // The WeChat app id (a placeholder, like the ad app ids).
     private static final String APP_ID = "YOUR_WX_APP_ID";
 
-    private static WXHelper mInstace = null;
+    private static WXHelper mInstance = null;
     private IWXAPI api = null;
 
     public static WXHelper getInstance() {
-        if(mInstace == null) {
-            mInstace = new WXHelper();
+        if(mInstance == null) {
+            mInstance = new WXHelper();
         }
-        return mInstace;
+        return mInstance;
     }
 
     public void init(Context context) {

@@ -21,14 +21,14 @@ public class ZFBAuthHelper {
     // The scheme Alipay returns to after the authorisation (a placeholder, like the ad app ids).
     private static final String SCHEME = "YOUR_ZFB_SCHEME";
 
-    private static ZFBAuthHelper mInstace = null;
+    private static ZFBAuthHelper mInstance = null;
     private Activity mainActive = null;
 
     public static ZFBAuthHelper getInstance() {
-        if(mInstace == null) {
-            mInstace = new ZFBAuthHelper();
+        if(mInstance == null) {
+            mInstance = new ZFBAuthHelper();
         }
-        return mInstace;
+        return mInstance;
     }
 
     public void init(Activity activity) {

@@ -77,7 +77,7 @@ public class DuoMengRewardVideoAd extends DDRewardVideoAdBase implements b {
     @Override
     public void onADClose() {
         DDApplication.showDebugText("多盟激励视频","多盟广告onADClose");
-        isChached = false;
+        hasCachedAd = false;
         adState = DDAdState.AD_STATE_NONE;
         listener.onAdClose(channel);
     }
@@ -92,7 +92,7 @@ public class DuoMengRewardVideoAd extends DDRewardVideoAdBase implements b {
     @Override
     public void onError(com.dm.sdk.d.a.a error) {
        DDApplication.showDebugText("多盟激励视频","多盟广告onError  errCode: " + error.a() + " errMsg: " + error.b());
-       isChached = false;
+       hasCachedAd = false;
        // The state is read before the reset below, so the error goes to the play or load listener
        // depending on what was in progress. In NONE or LOADED no listener is notified.
        if(adState == DDAdState.AD_STATE_PLAYING){
@@ -114,7 +114,7 @@ public class DuoMengRewardVideoAd extends DDRewardVideoAdBase implements b {
         DDApplication.showDebugText("多盟激励视频","多盟广告缓存成功");
         // The listener runs while adState is still LOADING. The state becomes LOADED only after
         // onAdLoaded returns.
-        isChached = true;
+        hasCachedAd = true;
         listener.onAdLoaded(channel);
         adState = DDAdState.AD_STATE_LOADED;
     }

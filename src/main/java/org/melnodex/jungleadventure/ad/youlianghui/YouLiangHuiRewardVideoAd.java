@@ -18,7 +18,7 @@ import org.melnodex.jungleadventure.ad.DDRewardVideoAdBase;
 import org.melnodex.jungleadventure.ad.DDRewardVideoAdListener;
 
 /**
- * Reward video wrapper for the YouLiangHui channel. adLoaded, not isChached, decides whether an ad
+ * Reward video wrapper for the YouLiangHui channel. adLoaded, not hasCachedAd, decides whether an ad
  * can be played.
  */
 public class YouLiangHuiRewardVideoAd extends DDRewardVideoAdBase implements RewardVideoADListener {
@@ -96,7 +96,7 @@ public class YouLiangHuiRewardVideoAd extends DDRewardVideoAdBase implements Rew
     public void onADClose() {
         DDApplication.showDebugText("优量汇激励视频","广告回调 onADClose");
         adLoaded = false;
-        isChached = false;
+        hasCachedAd = false;
         adState = DDAdState.AD_STATE_NONE;
         listener.onAdClose(channel);
     }
@@ -130,7 +130,7 @@ public class YouLiangHuiRewardVideoAd extends DDRewardVideoAdBase implements Rew
     @Override
     public void onError(AdError error) {
         DDApplication.showDebugText("优量汇激励视频","优量汇广告onError  errCode: " + error.getErrorCode() + " errMsg: " + error.getErrorMsg());
-        isChached = false;
+        hasCachedAd = false;
         adLoaded = false;
         // The state is read before the reset, which routes the error to a play or load failure.
         // Errors in NONE or LOADED notify no listener.
@@ -152,7 +152,7 @@ public class YouLiangHuiRewardVideoAd extends DDRewardVideoAdBase implements Rew
     public void onVideoCached() {
         // Only records the video cache. hasLoadedAd and playAd go by adLoaded, which onADLoad
         // sets.
-        isChached = true;
+        hasCachedAd = true;
         DDApplication.showDebugText("优量汇激励视频","广告回调 缓存成功onVideoCached");
     }
 

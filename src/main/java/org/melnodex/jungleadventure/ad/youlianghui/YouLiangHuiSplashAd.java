@@ -100,7 +100,7 @@ public class YouLiangHuiSplashAd extends DDSplashAdBase implements SplashADListe
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
 
     }
 
