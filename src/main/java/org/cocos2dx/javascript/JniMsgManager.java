@@ -50,23 +50,21 @@ public class JniMsgManager {
     }
 
     public static void doJs(String jstext){
-        final String jsStr = jstext;
         // Queues the script on the GL thread instead of evaluating it on the caller's thread, so
         // callers on any thread can use this.
         getCocos2dxActivity().runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(jsStr);
+                Cocos2dxJavascriptJavaBridge.evalString(jstext);
             }
         });
     }
 
     //检测模拟器
     public static boolean js_call_checkEmulator(int type){
-        int code = type;
         // Types 1 and 2 always report no emulator. Only type 3 runs the check, and any other value
         // also returns false.
-        switch (code){
+        switch (type){
             case 1:
                 return false;
             case 2:
@@ -85,7 +83,7 @@ public class JniMsgManager {
     //获取渠道标识
     public static int js_call_getChannel(){
         // Requires that init was given a DDApplication, or the cast throws.
-        return (int)((DDApplication)JniMsgManager.getInstance().mainActive).getChannel();
+        return ((DDApplication)JniMsgManager.getInstance().mainActive).getChannel();
     }
     //wechat
     public static void js_call_wechatOauth(String scope , String state){
@@ -143,7 +141,6 @@ public class JniMsgManager {
     }
 
     public static void js_call_hideSplash(){
-        DDApplication app = (DDApplication) getInstance().mainActive;
         DDApplication.hideSplash();
     }
     public static  void js_call_saveToPhotoalbum(String filePath){

@@ -141,13 +141,12 @@ public class DDApplication extends AppActivity {
      * The SDK initialisations are posted to the UI thread, so this can be called from the bridge.
      */
     public void initSdks(String bdAppId,String jmaoAppId,String ggAppId){
-        final String bdId = bdAppId;
         showDebugText(String.format("初始SDK:  百度APPID:%s ,  穿山甲APPID:%s  , 优量汇APPID:%s",bdAppId,jmaoAppId,ggAppId));
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ZFBAuthHelper.getInstance().init(sDDApplication);
-                c_2.a(sDDApplication,bdId);
+                c_2.a(sDDApplication,bdAppId);
                 WXHelper.getInstance().init(sDDApplication);
                 JLibrary.InitEntry(sDDApplication);
             }

@@ -209,7 +209,7 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
                                     // The duration is read only after preparation, when it is
                                     // known. For example, 30500 ms shows "30" at start.
                                     long duration = videoView.getDuration();
-                                    countdownBar.setText(String.valueOf(videoView.getDuration()/1000));
+                                    countdownBar.setText(String.valueOf(duration/1000));
                                     progressHandler = new ProgressHandler(countdownBar,duration);
                                     playbackThread = new PlaybackThread(videoView,progressHandler);
                                     playbackThread.start();
@@ -326,26 +326,26 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
         }
     }
     private void findViews(){
-        showVideoLayout = (RelativeLayout) findViewById(R.id.rela_show_video);
-        videoView = (DomobVideoView) findViewById(R.id.video_ver);
-        muteLayout = (LinearLayout) findViewById(R.id.lea_mute);
-        finishLayout = (LinearLayout) findViewById(R.id.lea_finish);
-        muteImage = (ImageView) findViewById(R.id.img_mute_controller);
-        countdownBar =  (DomobCricleProgressBar) findViewById(R.id.pb_count_time);
+        showVideoLayout = findViewById(R.id.rela_show_video);
+        videoView = findViewById(R.id.video_ver);
+        muteLayout = findViewById(R.id.lea_mute);
+        finishLayout = findViewById(R.id.lea_finish);
+        muteImage = findViewById(R.id.img_mute_controller);
+        countdownBar = findViewById(R.id.pb_count_time);
         // The bar counts down from full toward zero as playback advances.
         countdownBar.setProgressType(DomobCricleProgressBar.ProgressType.COUNT_BACK);
-        getRewardText = (TextView) findViewById(R.id.tv_get_reward);
-        appOpenTipText = (TextView) findViewById(R.id.tv_app_open_tip);
-        adsLogoImage = (ImageView) findViewById(R.id.image_ads_logo);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        contentText = (TextView) findViewById(R.id.tv_content);
-        openText = (TextView) findViewById(R.id.tv_open);
-        finishTitleText = (TextView) findViewById(R.id.tv_finish_title);
-        finishContentText = (TextView) findViewById(R.id.tv_finish_content);
-        finishOpenText = (TextView) findViewById(R.id.tv_finish_open);
-        adsFinishLogo = (ImageView) findViewById(R.id.img_ads_finish_logo);
-        closeButton = (ImageView) findViewById(R.id.img_close);
-        bottomLayout = (LinearLayout) findViewById(R.id.lea_bottom);
+        getRewardText = findViewById(R.id.tv_get_reward);
+        appOpenTipText = findViewById(R.id.tv_app_open_tip);
+        adsLogoImage = findViewById(R.id.image_ads_logo);
+        titleText = findViewById(R.id.tv_title);
+        contentText = findViewById(R.id.tv_content);
+        openText = findViewById(R.id.tv_open);
+        finishTitleText = findViewById(R.id.tv_finish_title);
+        finishContentText = findViewById(R.id.tv_finish_content);
+        finishOpenText = findViewById(R.id.tv_finish_open);
+        adsFinishLogo = findViewById(R.id.img_ads_finish_logo);
+        closeButton = findViewById(R.id.img_close);
+        bottomLayout = findViewById(R.id.lea_bottom);
     }
     public void openLandingPage(final boolean isClickFinishBtn) {
         final String actionUrl = rewardBean.actionUrl;
@@ -564,8 +564,6 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
             while (running) {
                 try {
                     int currentPosition = videoView.getCurrentPosition();
-                    Message progressMsg = new Message();
-                    progressMsg.what = currentPosition;
                     // sendEmptyMessage stores the position in msg.what, which handleMessage reads.
                     progressHandler.sendEmptyMessage(currentPosition);
                     sleep(500);

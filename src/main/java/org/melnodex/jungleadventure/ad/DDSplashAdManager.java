@@ -61,7 +61,7 @@ public class DDSplashAdManager implements DDSplashAdListener{
             public void run() {
                 LayoutInflater inflater = (LayoutInflater) mainActive.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 mSplashView = inflater.inflate(R.layout.activity_splash, null);
-                mSplashContainer = (FrameLayout) mSplashView.findViewById(R.id.splash_container);
+                mSplashContainer = mSplashView.findViewById(R.id.splash_container);
                 // Kept hidden in the main layout. splashAdCallBack hides it again and empties the
                 // container when a splash ends.
                 mSplashView.setVisibility(View.INVISIBLE);
@@ -125,8 +125,7 @@ public class DDSplashAdManager implements DDSplashAdListener{
         JniMsgManager.getInstance().doJs("adsMgr.onSplashAdEventCallBack(" + channel.getId() + "," + eventCode + ");");
         // Only the show event also hides the application's own splash.
         if(eventCode == splash_play_show) {
-            DDApplication mainActive = (DDApplication) this.mainActive;
-            mainActive.hideSplash();
+            DDApplication.hideSplash();
         }
     }
 
@@ -144,8 +143,7 @@ public class DDSplashAdManager implements DDSplashAdListener{
             }
         });
 
-        DDApplication mainActive = (DDApplication) this.mainActive;
-        mainActive.setShowSplash(false);
+        ((DDApplication) mainActive).setShowSplash(false);
         String msg = "adsMgr.onSplashAdCallBack(" + channel.getId() + "," + eventCode + ");";
         JniMsgManager.getInstance().doJs(msg);
     }

@@ -65,7 +65,7 @@ public class ChuanShanJiaSplashAd extends DDSplashAdBase implements TTAdNative.S
 		}
 		
 		View view = mTTSplashAd.getSplashView();
-        if (view == null || view == null) {
+        if (view == null) {
         	this.listener.onPlayError(channel, DDAdError.SP_AD_ERR_NOTLOADED.Code(), DDAdError.SP_AD_ERR_NOTLOADED.Msg());
         	return;
         }

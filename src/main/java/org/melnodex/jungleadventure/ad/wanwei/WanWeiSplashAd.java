@@ -35,7 +35,6 @@ public class WanWeiSplashAd extends DDSplashAdBase implements OWSplashAdListener
 		mSplashContainer.removeAllViews();	
 		mSplashView.setVisibility(View.VISIBLE);
 		OWSplashAd splashAd = new OWSplashAd(codeId);
-		mSplashView.setVisibility(View.VISIBLE);
 		splashAd.show((Activity) mainActive, mSplashContainer, this, 4000L);
 	}
 	

@@ -51,10 +51,6 @@ public class YouLiangHuiRewardVideoAd extends DDRewardVideoAdBase implements Rew
                 }
             }else{
                 DDApplication.showDebugText("优量汇激励视频","adLoaded = " + (adLoaded ? "true" : "false"));
-
-                if(adState == DDAdState.AD_STATE_LOADING){
-
-                }
             }
         }
 
