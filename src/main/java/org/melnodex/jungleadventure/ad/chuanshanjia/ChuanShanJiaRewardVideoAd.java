@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.melnodex.jungleadventure.ad.DDAdChannel;
+import org.melnodex.jungleadventure.ad.DDAdConfig;
 import org.melnodex.jungleadventure.ad.DDAdError;
 import org.melnodex.jungleadventure.ad.DDRewardVideoAdBase;
 import org.melnodex.jungleadventure.ad.DDRewardVideoAdListener;
@@ -50,7 +51,7 @@ public class ChuanShanJiaRewardVideoAd extends DDRewardVideoAdBase implements TT
 				setCodeId(this.codeId).                 //广告位id
                 setAdCount(1).                                                     //请求广告数量
                 setSupportDeepLink(true).                                          //是否支持deeplink
-                setImageAcceptedSize(720, 1280).                    //图片的尺寸，单位px
+                setImageAcceptedSize(DDAdConfig.AD_WIDTH, DDAdConfig.AD_HEIGHT).                    //图片的尺寸，单位px
                 setRewardName("金币").                                   //奖励的名称
                 setRewardAmount(1).
                 setUserID(this.param).                                                  //用户id

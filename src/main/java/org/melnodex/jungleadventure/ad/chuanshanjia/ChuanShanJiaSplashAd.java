@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 import org.melnodex.jungleadventure.ad.DDAdChannel;
+import org.melnodex.jungleadventure.ad.DDAdConfig;
 import org.melnodex.jungleadventure.ad.DDAdError;
 import org.melnodex.jungleadventure.ad.DDAdState;
 import org.melnodex.jungleadventure.ad.DDSplashAdBase;
@@ -45,7 +46,7 @@ public class ChuanShanJiaSplashAd extends DDSplashAdBase implements TTAdNative.S
                 .build();
 		adState = DDAdState.AD_STATE_LOADING;
 		// The load timeout is 3000 ms. When it passes, onTimeout fires instead of onSplashAdLoad.
-		mTTAdNative.loadSplashAd(adSlot, this, 3000);
+		mTTAdNative.loadSplashAd(adSlot, this, DDAdConfig.AD_SPLASH_TIME_OUT);
 	}
 
 	@Override

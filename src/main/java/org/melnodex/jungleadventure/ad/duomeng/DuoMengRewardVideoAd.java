@@ -30,7 +30,7 @@ public class DuoMengRewardVideoAd extends DDRewardVideoAdBase implements b {
     @Override
     public boolean hasLoadedAd() {
         // On API 29+ no SDK object is ever created, so callers always see no ad available.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return false;
         }
         boolean isCached = rewardVideoAd != null && rewardVideoAd.c();
@@ -42,7 +42,7 @@ public class DuoMengRewardVideoAd extends DDRewardVideoAdBase implements b {
     public void initAd(String appId, String codeId) {
         this.codeId = codeId;
         DDApplication.showDebugText("多盟激励视频","多盟广告初始");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return;
         }
         // The object is built only below API 29. On newer devices rewardVideoAd stays null, and
@@ -53,7 +53,7 @@ public class DuoMengRewardVideoAd extends DDRewardVideoAdBase implements b {
     @Override
     public void loadAd() {
         DDApplication.showDebugText("多盟激励视频","加载多盟广告");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return;
         }
         // A load starts only from NONE. Calls made while LOADING, LOADED or PLAYING are ignored,
@@ -129,7 +129,7 @@ public class DuoMengRewardVideoAd extends DDRewardVideoAdBase implements b {
     @Override
     public void playAd() {
         DDApplication.showDebugText("多盟激励视频","播放多盟广告");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // The version failure is reported through onAdLoadError, not onPlayVideoError.
             listener.onAdLoadError(channel, DDAdError.RV_AD_ERR_SDK_VER_ERR.Code(), DDAdError.RV_AD_ERR_SDK_VER_ERR.Msg());
             return;

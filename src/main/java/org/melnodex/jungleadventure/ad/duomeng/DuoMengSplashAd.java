@@ -10,6 +10,7 @@ import com.dm.sdk.ads.c.a;
 import com.dm.sdk.ads.c.b;
 
 import org.melnodex.jungleadventure.ad.DDAdChannel;
+import org.melnodex.jungleadventure.ad.DDAdConfig;
 import org.melnodex.jungleadventure.ad.DDAdError;
 import org.melnodex.jungleadventure.ad.DDAdState;
 import org.melnodex.jungleadventure.ad.DDSplashAdBase;
@@ -39,14 +40,14 @@ public class DuoMengSplashAd extends DDSplashAdBase implements b {
 
     @Override
     protected void load() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // On API 29+ the failure goes to onPlayError and splashAD stays null.
             listener.onPlayError(channel, DDAdError.SP_AD_ERR_SDK_VER_ERR.Code(), DDAdError.SP_AD_ERR_SDK_VER_ERR.Msg());
             return;
         }
         // Set before the SDK answers, so play() called from onAdLoaded passes its LOADED guard.
         adState = DDAdState.AD_STATE_LOADED;
-        splashAD = new a((Activity)mainActive, this.appId, codeId, this, 3000);
+        splashAD = new a((Activity)mainActive, this.appId, codeId, this, DDAdConfig.AD_SPLASH_TIME_OUT);
         splashAD.a();
     }
 

@@ -12,6 +12,7 @@ import java.util.Date;
 
 import org.melnodex.jungleadventure.DDApplication;
 import org.melnodex.jungleadventure.ad.DDAdChannel;
+import org.melnodex.jungleadventure.ad.DDAdConfig;
 import org.melnodex.jungleadventure.ad.DDAdError;
 import org.melnodex.jungleadventure.ad.DDAdState;
 import org.melnodex.jungleadventure.ad.DDRewardVideoAdBase;
@@ -40,8 +41,7 @@ public class YouLiangHuiRewardVideoAd extends DDRewardVideoAdBase implements Rew
         if(rewardVideoAD != null){
             if(adLoaded){
                 if(!rewardVideoAD.hasShown()){
-                    long delta = 1000;
-                    if (SystemClock.elapsedRealtime() < (rewardVideoAD.getExpireTimestamp() - delta)) {
+                    if (SystemClock.elapsedRealtime() < (rewardVideoAD.getExpireTimestamp() - DDAdConfig.DELTA_TM)) {
                         isCached = true;
                     }else{
                         DDApplication.showDebugText("优量汇激励视频","过期了");
@@ -71,8 +71,7 @@ public class YouLiangHuiRewardVideoAd extends DDRewardVideoAdBase implements Rew
         // than one second left. An expired ad is reloaded even though adLoaded is still true.
         if(rewardVideoAD != null && (adState == DDAdState.AD_STATE_NONE || adState == DDAdState.AD_STATE_LOADED)){
             if(adLoaded){
-                long delta = 1000;
-                if (SystemClock.elapsedRealtime() < (rewardVideoAD.getExpireTimestamp() - delta)){
+                if (SystemClock.elapsedRealtime() < (rewardVideoAD.getExpireTimestamp() - DDAdConfig.DELTA_TM)){
                     return;
                 }
             }
@@ -170,9 +169,8 @@ public class YouLiangHuiRewardVideoAd extends DDRewardVideoAdBase implements Rew
         if(adLoaded){
             // An ad that has already been shown is neither played nor reported here.
             if(!rewardVideoAD.hasShown()){
-                long delta = 1000;
                 //检查广告对象是否过期
-                if (SystemClock.elapsedRealtime() < (rewardVideoAD.getExpireTimestamp() - delta)) {
+                if (SystemClock.elapsedRealtime() < (rewardVideoAD.getExpireTimestamp() - DDAdConfig.DELTA_TM)) {
                     DDApplication.showDebugText("优量汇激励视频","广告开始播放");
                     adState = DDAdState.AD_STATE_PLAYING;
                     rewardVideoAD.showAD((Activity) mainActive);

@@ -10,6 +10,7 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
 import org.melnodex.jungleadventure.ad.DDAdChannel;
+import org.melnodex.jungleadventure.ad.DDAdConfig;
 import org.melnodex.jungleadventure.ad.DDAdError;
 import org.melnodex.jungleadventure.ad.DDAdState;
 import org.melnodex.jungleadventure.ad.DDSplashAdBase;
@@ -48,7 +49,7 @@ public class YouLiangHuiSplashAd extends DDSplashAdBase implements SplashADListe
     protected void load() {
         // Set before the fetch, so play() called from onADLoaded passes its LOADED guard.
         adState = DDAdState.AD_STATE_LOADED;
-        splashAD = new SplashAD((Activity)mainActive, codeId, this, 3000);
+        splashAD = new SplashAD((Activity)mainActive, codeId, this, DDAdConfig.AD_SPLASH_TIME_OUT);
         mSplashContainer.removeAllViews();
         // fetchAdOnly loads without displaying anything; the ad is drawn later in play() through
         // showAd.
