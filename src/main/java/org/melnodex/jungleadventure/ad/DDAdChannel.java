@@ -46,6 +46,6 @@ public enum DDAdChannel
 
     public String getName() {
         return name;
-    };
+    }
 
 }

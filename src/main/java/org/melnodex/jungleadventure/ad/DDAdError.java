@@ -33,5 +33,5 @@ public enum DDAdError
     }
     public String Msg() {
         return msg;
-    };
+    }
 }

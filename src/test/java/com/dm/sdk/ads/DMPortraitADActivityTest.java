@@ -67,7 +67,7 @@ public class DMPortraitADActivityTest {
         RewardBean bean = bean("https://example.com/app");
         ActivityController<DMPortraitADActivity> controller = open(bean);
         DMPortraitADActivity screen = controller.get();
-        VideoView videoView = (VideoView) screen.findViewById(R.id.video_ver);
+        VideoView videoView = screen.findViewById(R.id.video_ver);
         ShadowVideoView video = shadowOf(videoView);
         waitFor(() -> video.getVideoPath() != null);
         assertEquals(40, ((BitmapDrawable) videoView.getBackground()).getBitmap().getWidth());
@@ -127,7 +127,7 @@ public class DMPortraitADActivityTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         ActivityController<DMPortraitADActivity> controller = open(bean("https://example.com/app"));
         DMPortraitADActivity screen = controller.get();
-        ImageView icon = (ImageView) screen.findViewById(R.id.img_mute_controller);
+        ImageView icon = screen.findViewById(R.id.img_mute_controller);
         assertEquals(MUTED, pixel(icon.getDrawable()));
 
         screen.findViewById(R.id.lea_mute).performClick();

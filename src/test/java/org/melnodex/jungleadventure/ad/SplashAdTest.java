@@ -28,13 +28,13 @@ public class SplashAdTest extends AppTestBase {
         clearScript();
         JniMsgManager.js_call_createAndShowSplashAd(channel, "", "splash-code");
         List<String> shown = script();
-        View splashView = app.findViewById(R.id.splash_container);
+        FrameLayout splashView = app.findViewById(R.id.splash_container);
         assertEquals(View.VISIBLE, splashView.getVisibility());
-        assertEquals(1, ((FrameLayout) splashView).getChildCount());
+        assertEquals(1, splashView.getChildCount());
         assertEquals(View.GONE, app.getMainFrameLayout().getChildAt(1).getVisibility());
         clearScript();
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        assertEquals(0, ((FrameLayout) splashView).getChildCount());
+        assertEquals(0, splashView.getChildCount());
         shown.addAll(script());
         return shown;
     }

@@ -39,7 +39,7 @@ public class TTAdManagerHolder {
 	
 	public static void init(Context context) {
         doInit(context, "YOUR_APP_ID");
-	};
+	}
 	
 	public static void init(Context context, String codeId) {
         doInit(context, codeId);
