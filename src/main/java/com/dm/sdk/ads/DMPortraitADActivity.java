@@ -314,7 +314,6 @@ public class DMPortraitADActivity extends AppCompatActivity implements View.OnCl
     }
     private void updateMuteIcon() {
         // The initial icon follows the current music stream volume, where 0 means muted.
-        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (audioManager == null) {
             return;
         }
