@@ -207,6 +207,11 @@ public class DDApplication extends AppActivity {
         // Re-encodes the image as PNG at quality 100 over the same path before it is inserted into
         // the gallery.
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+        // A missing or undecodable file is left untouched and reported as a failure.
+        if (bitmap == null) {
+            showToastTips("保存到相册失败");
+            return;
+        }
 
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         // The pattern gives 14 digits, so the name is "clzt" followed by 14 digits.
@@ -214,11 +219,6 @@ public class DDApplication extends AppActivity {
 
         File file = new File(filePath);
         boolean success = false;
-        // A missing or undecodable file is left untouched and reported as a failure.
-        if (bitmap == null) {
-            showToastTips("保存到相册失败");
-            return;
-        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
