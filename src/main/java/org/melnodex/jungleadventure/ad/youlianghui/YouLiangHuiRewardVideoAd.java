@@ -41,7 +41,7 @@ public class YouLiangHuiRewardVideoAd extends DDRewardVideoAdBase implements Rew
         if(rewardVideoAD != null){
             if(adLoaded){
                 if(!rewardVideoAD.hasShown()){
-                    if (SystemClock.elapsedRealtime() < (rewardVideoAD.getExpireTimestamp() - DDAdConfig.DELTA_TM)) {
+                    if (isBeforeExpiry()) {
                         isCached = true;
                     }else{
                         DDApplication.showDebugText("优量汇激励视频","过期了");
@@ -58,6 +58,14 @@ public class YouLiangHuiRewardVideoAd extends DDRewardVideoAdBase implements Rew
         return isCached;
     }
 
+    /**
+     * True while the loaded ad has more than DDAdConfig.DELTA_TM left before it expires, on the
+     * elapsedRealtime clock.
+     */
+    private boolean isBeforeExpiry() {
+        return SystemClock.elapsedRealtime() < (rewardVideoAD.getExpireTimestamp() - DDAdConfig.DELTA_TM);
+    }
+
     @Override
     public void initAd(String appId, String codeId) {
         this.codeId = codeId;
@@ -71,7 +79,7 @@ public class YouLiangHuiRewardVideoAd extends DDRewardVideoAdBase implements Rew
         // than one second left. An expired ad is reloaded even though adLoaded is still true.
         if(rewardVideoAD != null && (adState == DDAdState.AD_STATE_NONE || adState == DDAdState.AD_STATE_LOADED)){
             if(adLoaded){
-                if (SystemClock.elapsedRealtime() < (rewardVideoAD.getExpireTimestamp() - DDAdConfig.DELTA_TM)){
+                if (isBeforeExpiry()){
                     return;
                 }
             }
@@ -170,7 +178,7 @@ public class YouLiangHuiRewardVideoAd extends DDRewardVideoAdBase implements Rew
             // An ad that has already been shown is neither played nor reported here.
             if(!rewardVideoAD.hasShown()){
                 //检查广告对象是否过期
-                if (SystemClock.elapsedRealtime() < (rewardVideoAD.getExpireTimestamp() - DDAdConfig.DELTA_TM)) {
+                if (isBeforeExpiry()) {
                     DDApplication.showDebugText("优量汇激励视频","广告开始播放");
                     adState = DDAdState.AD_STATE_PLAYING;
                     rewardVideoAD.showAD((Activity) mainActive);
